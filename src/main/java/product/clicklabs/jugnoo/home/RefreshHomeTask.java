@@ -1,0 +1,19 @@
+package product.clicklabs.jugnoo.home;
+
+class RefreshHomeTask implements Runnable {
+    final HomeActivityTask task;
+
+    RefreshHomeTask(HomeActivityTask o) {
+        task = o;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // An exception from the refresh is printed and swallowed.
+            task.home.refreshHomeScreen();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

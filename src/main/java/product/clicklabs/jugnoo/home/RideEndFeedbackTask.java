@@ -1,0 +1,15 @@
+package product.clicklabs.jugnoo.home;
+
+class RideEndFeedbackTask implements Runnable {
+    final SettleUserDebtCallback callback;
+
+    RideEndFeedbackTask(SettleUserDebtCallback o) {
+        callback = o;
+    }
+
+    @Override
+    public void run() {
+        // Runs from a delayed post and reuses the settleFlag of the callback that scheduled it.
+        callback.home.openRideEndFeedback(callback.settleFlag);
+    }
+}
