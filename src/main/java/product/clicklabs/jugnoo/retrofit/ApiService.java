@@ -628,6 +628,11 @@ public interface ApiService {
     void addCardToCustomerAccount(@FieldMap Map<String, String> map,
                                   Callback<StripeCardResponse> callback);
 
+    @FormUrlEncoded
+    @POST("/delete_card_from_customer_account")
+    void deleteCardFromCustomerAccount(@FieldMap Map<String, String> map,
+                                       Callback<StripeCardResponse> callback);
+
 
     //******************************* Pay Way Card APIs **********************************************
     @FormUrlEncoded

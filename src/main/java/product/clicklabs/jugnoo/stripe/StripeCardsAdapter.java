@@ -21,7 +21,7 @@ import production.ori.customer.R;
  * Shows saved cards by last four digits and brand icon. The list is held as passed, so changes to
  * it need matching notify calls.
  */
-class StripeCardsAdapter extends RecyclerView.Adapter<StripeCardsAdapter.ViewHolder> {
+public class StripeCardsAdapter extends RecyclerView.Adapter<StripeCardsAdapter.ViewHolder> {
     private ArrayList<StripeCardData> cards;
     callback listener;
     private Activity activity;

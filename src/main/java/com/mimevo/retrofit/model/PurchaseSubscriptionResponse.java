@@ -1,0 +1,4 @@
+package com.mimevo.retrofit.model;
+
+public class PurchaseSubscriptionResponse {
+}

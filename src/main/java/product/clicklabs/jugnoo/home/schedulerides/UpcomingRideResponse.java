@@ -1,0 +1,4 @@
+package product.clicklabs.jugnoo.home.schedulerides;
+
+public class UpcomingRideResponse {
+}

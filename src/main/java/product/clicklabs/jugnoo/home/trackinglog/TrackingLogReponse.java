@@ -1,0 +1,4 @@
+package product.clicklabs.jugnoo.home.trackinglog;
+
+public class TrackingLogReponse {
+}

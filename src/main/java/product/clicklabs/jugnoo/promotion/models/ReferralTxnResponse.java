@@ -1,0 +1,4 @@
+package product.clicklabs.jugnoo.promotion.models;
+
+public class ReferralTxnResponse {
+}

@@ -1,0 +1,4 @@
+package product.clicklabs.jugnoo.rentals.models;
+
+public class GetLockStatusResponse {
+}

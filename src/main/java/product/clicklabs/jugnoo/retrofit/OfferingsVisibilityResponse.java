@@ -1,0 +1,4 @@
+package product.clicklabs.jugnoo.retrofit;
+
+public class OfferingsVisibilityResponse {
+}

@@ -1,0 +1,4 @@
+package product.clicklabs.jugnoo.retrofit.model;
+
+public class AddCardPayStackModel {
+}

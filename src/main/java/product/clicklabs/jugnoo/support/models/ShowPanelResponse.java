@@ -1,0 +1,4 @@
+package product.clicklabs.jugnoo.support.models;
+
+public class ShowPanelResponse {
+}
