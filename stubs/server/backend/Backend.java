@@ -38,7 +38,7 @@ public class Backend {
 
 	private final HttpServer server;
 	private JsonObject state;
-	private int nextId = 100;
+	private int nextId;
 
 	public Backend(int port) throws IOException {
 		reset();
@@ -60,8 +60,9 @@ public class Backend {
 		server.stop(0);
 	}
 
-	/** Seeds the state anew from the data file. */
+	/** Seeds the state anew from the data file; ids of new orders, rides and cards start at 100. */
 	public synchronized void reset() throws IOException {
+		nextId = 100;
 		state = new JsonParser().parse(new String(Files.readAllBytes(SEED), UTF_8)).getAsJsonObject();
 	}
 

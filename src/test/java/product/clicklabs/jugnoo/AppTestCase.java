@@ -79,6 +79,10 @@ public abstract class AppTestCase {
 		}
 	}
 
+	protected static int flag(String reply) throws org.json.JSONException {
+		return new org.json.JSONObject(reply).getInt("flag");
+	}
+
 	/** Runs the main looper until the condition holds, while replies arrive from the backend. */
 	protected static void waitFor(BooleanSupplier condition) {
 		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
