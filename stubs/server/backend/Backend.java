@@ -66,7 +66,12 @@ public class Backend {
 		state = new JsonParser().parse(new String(Files.readAllBytes(SEED), UTF_8)).getAsJsonObject();
 	}
 
-	/** The user with this access token, null when there is none; tests and tries may change it. */
+	/** The whole state, for tests and tries to look at or change. */
+	public synchronized JsonObject state() {
+		return state;
+	}
+
+	/** The user with this access token, null when there is none. */
 	public synchronized JsonObject user(String accessToken) {
 		return find("users", "access_token", accessToken);
 	}
