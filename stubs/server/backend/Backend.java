@@ -282,18 +282,17 @@ public class Backend {
 		return reply(ACTION_COMPLETE, "message", "Thank you for the rating");
 	}
 
-	/** Records a card as the card service would keep it: last 4 digits, brand and expiry. */
+	/** Records a card as the card service keeps it: last 4 digits, brand and expiry. */
 	private JsonObject addCard(JsonObject user, Map<String, String> p) {
-		String number = p.get("card_number");
-		if (number == null || !number.matches("\\d{12,19}")) {
+		String last4 = p.get("last4");
+		if (last4 == null || !last4.matches("\\d{4}") || p.get("brand") == null) {
 			return reply(SHOW_ERROR_MESSAGE, "error", "Please enter a valid card number.");
 		}
 		JsonObject card = new JsonObject();
 		card.addProperty("card_id", "card_" + nextId++);
-		card.addProperty("last4", number.substring(number.length() - 4));
-		card.addProperty("brand", number.startsWith("4") ? "Visa" : number.startsWith("5") ? "MasterCard" : "Unknown");
-		card.addProperty("exp_month", p.get("exp_month"));
-		card.addProperty("exp_year", p.get("exp_year"));
+		for (String key : new String[]{"last4", "brand", "exp_month", "exp_year"}) {
+			card.addProperty(key, p.get(key));
+		}
 		JsonArray cards = stripeCards(user);
 		cards.add(card);
 		return cardsReply(cards);

@@ -77,7 +77,11 @@ public class StripeAddCardFragment extends Fragment {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("access_token", Data.userData.accessToken);
-        params.put("card_number", edtCardNumber.getCardNumber());
+        // The card service stands outside the app: only the last 4 digits, the brand the number
+        // shows and the expiry leave the device.
+        String number = edtCardNumber.getCardNumber();
+        params.put("last4", number.substring(number.length() - 4));
+        params.put("brand", edtCardNumber.getCardBrand());
         params.put("exp_month", String.valueOf(date[0]));
         params.put("exp_year", String.valueOf(date[1]));
         params.put("card_holder_name", name);
