@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,7 +75,7 @@ public class PaymentActivity extends FragmentActivity implements StripeCardsStat
 	}
 
 	private void openAddCard(boolean backToWallet) {
-		androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
 				.add(R.id.fragLayout, new StripeAddCardFragment());
 		if (backToWallet) {
 			transaction.addToBackStack(null);
