@@ -28,7 +28,6 @@ import product.clicklabs.jugnoo.stripe.model.StripeCardData;
 import product.clicklabs.jugnoo.utils.DialogPopup;
 import product.clicklabs.jugnoo.utils.Utils;
 import product.clicklabs.jugnoo.wallet.models.PaymentActivityPath;
-import product.clicklabs.jugnoo.wallet.models.PaymentModeConfigData;
 import production.ori.customer.R;
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -51,11 +50,7 @@ public class PaymentActivity extends FragmentActivity implements StripeCardsStat
 				Utils.formatCurrencyAmount(Data.appConfig.getCurrency(), Data.userData.getWalletBalance())));
 		textViewTransactions = (TextView) findViewById(R.id.textViewTransactions);
 
-		for (PaymentModeConfigData data : MyApplication.getInstance().getWalletCore().getPaymentModeConfigDatas()) {
-			if (data.getPaymentOption() == PaymentOption.STRIPE_CARDS.getOrdinal() && data.getCardsData() != null) {
-				cards.addAll(data.getCardsData());
-			}
-		}
+		cards.addAll(MyApplication.getInstance().getWalletCore().getStripeCards());
 		cardsAdapter = new StripeCardsAdapter(this, cards, this);
 		RecyclerView recyclerViewCards = (RecyclerView) findViewById(R.id.recyclerViewCards);
 		recyclerViewCards.setLayoutManager(new LinearLayoutManager(this));

@@ -38,6 +38,14 @@ public class WalletCore {
 	}
 
 	/**
+	 * The Stripe mode's saved cards, none when the mode is off.
+	 */
+	public ArrayList<StripeCardData> getStripeCards() {
+		PaymentModeConfigData data = getEnabledConfigData(PaymentOption.STRIPE_CARDS.getOrdinal());
+		return data != null && data.getCardsData() != null ? data.getCardsData() : new ArrayList<StripeCardData>();
+	}
+
+	/**
 	 * Keeps the cards that the server answered as the Stripe mode's saved cards.
 	 */
 	public void setStripeCards(ArrayList<StripeCardData> cards) {

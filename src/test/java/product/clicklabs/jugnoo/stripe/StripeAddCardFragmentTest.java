@@ -14,9 +14,7 @@ import product.clicklabs.jugnoo.AppTestCase;
 import product.clicklabs.jugnoo.MyApplication;
 import product.clicklabs.jugnoo.SplashNewActivity;
 import product.clicklabs.jugnoo.datastructure.AppLinkIndex;
-import product.clicklabs.jugnoo.datastructure.PaymentOption;
 import product.clicklabs.jugnoo.wallet.PaymentActivity;
-import product.clicklabs.jugnoo.wallet.models.PaymentModeConfigData;
 import production.ori.customer.R;
 
 import static org.junit.Assert.assertEquals;
@@ -57,15 +55,6 @@ public class StripeAddCardFragmentTest extends AppTestCase {
 		return cards.toString().trim();
 	}
 
-	private static int savedStripeCards() {
-		for (PaymentModeConfigData data : MyApplication.getInstance().getWalletCore().getPaymentModeConfigDatas()) {
-			if (data.getPaymentOption() == PaymentOption.STRIPE_CARDS.getOrdinal()) {
-				return data.getCardsData().size();
-			}
-		}
-		return -1;
-	}
-
 	@Test
 	public void anAddedCardIsListed() {
 		PaymentActivity wallet = openWallet();
@@ -75,7 +64,7 @@ public class StripeAddCardFragmentTest extends AppTestCase {
 		assertEquals("•••• 1881 •••• 8210 •••• 4242", cards(wallet));
 		TextView added = ((RecyclerView) wallet.findViewById(R.id.recyclerViewCards)).getChildAt(2).findViewById(R.id.tv_card);
 		assertEquals(R.drawable.ic_card_visa, shadowOf(added.getCompoundDrawables()[0]).getCreatedFromResId());
-		assertEquals(3, savedStripeCards());
+		assertEquals(3, MyApplication.getInstance().getWalletCore().getStripeCards().size());
 	}
 
 	@Test
