@@ -233,6 +233,12 @@ public class FundsTransferFragment extends Fragment {
 		super.onStop();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		stopPolling();
+	}
+
 	protected void stopPolling() {
 		try {
 			// removeCallbacks only drops posts still queued. A status request already sent can
@@ -246,6 +252,7 @@ public class FundsTransferFragment extends Fragment {
 	protected <E extends FeedCommonResponse> void startPolling(final HashMap< String, String > params, final ApiName apiName
 			, final int screenTaskDelay, final int timeoutDelay, final APICommonCallback< E > apiCommonCallback) {
 		try {
+			stopPolling(); // a new add ends the poll of the add before it
 			// A Handler made with no arguments uses the calling thread's Looper, so poll runs
 			// happen on the thread that called startPolling.
 			handler = new Handler();

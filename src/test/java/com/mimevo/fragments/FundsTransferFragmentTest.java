@@ -1,5 +1,6 @@
 package com.mimevo.fragments;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -12,6 +13,7 @@ import com.mimevo.home.FreshActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,8 +39,9 @@ public class FundsTransferFragmentTest extends AppTestCase {
 	}
 
 	private static void addFunds(FreshActivity fresh) {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		fresh.findViewById(R.id.btn_add_funds).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
 				&& "Payment processing...".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 	}
 
@@ -68,6 +71,30 @@ public class FundsTransferFragmentTest extends AppTestCase {
 		waitFor(fresh::isFinishing);
 		assertEquals("The funds were added to your wallet.", ShadowToast.getTextOfLatestToast());
 		assertEquals(20500, backend.user("seeded-token").get("wallet_balance").getAsDouble(), 0);
+	}
+
+	@Test
+	public void ordersPaidAfterANewAddOrAfterLeavingTheScreenAreNotPolledAnyMore() throws Exception {
+		HomeActivity home = launchHome(new Intent().putExtra(SplashNewActivity.KEY_DEEP_INDEX, AppLinkIndex.PAY_PAGE.getOrdinal()));
+		ActivityController<FreshActivity> controller = Robolectric.buildActivity(FreshActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		FreshActivity fresh = controller.get();
+		EditText amount = fresh.findViewById(R.id.etAmount);
+		amount.setText("2000");
+		addFunds(fresh);
+		amount.setText("30000000000");
+		assertEquals("300000000", amount.getText().toString());
+		addFunds(fresh);
+
+		assertEquals(143, flag(control("/control/pay_order", "order_id=101")));
+		advance(Duration.ofSeconds(10));
+		waitFor(fresh::isFinishing);
+		controller.pause().stop().destroy();
+
+		assertEquals(143, flag(control("/control/pay_order", "order_id=100")));
+		advance(Duration.ofSeconds(30));
+		int[] idles = {0};
+		waitFor(() -> ++idles[0] > 50); // a status reply, had one been asked for, is handled by now
+		assertEquals(300002500, backend.user("seeded-token").get("wallet_balance").getAsDouble(), 0);
 	}
 
 	@Test
