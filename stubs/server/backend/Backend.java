@@ -247,7 +247,7 @@ public class Backend {
 		return reply;
 	}
 
-	/** The user's ride that is under way or ended and not rated yet. */
+	/** The user's ride that is under way or ended and not rated yet; an ended one with its feedback reasons. */
 	private JsonObject rideStatus(JsonObject user) {
 		JsonObject reply = reply(ACTION_COMPLETE, "status", "idle");
 		for (JsonElement element : state.getAsJsonArray("rides")) {
@@ -257,6 +257,9 @@ public class Backend {
 				reply.addProperty("status", status);
 				reply.add("engagement_id", ride.get("engagement_id"));
 				reply.add("driver_name", ride.get("driver_name"));
+				if (status.equals("ended")) {
+					reply.add("feedback_reasons", state.getAsJsonObject("ride_data").get("feedback_reasons"));
+				}
 			}
 		}
 		return reply;

@@ -2,12 +2,15 @@ package product.clicklabs.jugnoo.datastructure;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import org.json.JSONArray;
+
 import java.util.ArrayList;
 
 import product.clicklabs.jugnoo.home.models.Region;
 
 /**
- * The ride part of the login reply, and the payment option the user has chosen.
+ * The ride part of the login reply, the ended ride's feedback reasons, and the payment option the
+ * user has chosen.
  */
 public class RideData {
 	private LatLng pickup;
@@ -32,6 +35,14 @@ public class RideData {
 
 	public ArrayList<String> getFeedbackReasons() {
 		return feedbackReasons;
+	}
+
+	/** Keeps the reasons that the ride status reply gives for the ride that has ended. */
+	public void setFeedbackReasons(JSONArray reasons) {
+		feedbackReasons.clear();
+		for (int i = 0; reasons != null && i < reasons.length(); i++) {
+			feedbackReasons.add(reasons.optString(i));
+		}
 	}
 
 	public ArrayList<Region> getRegions() {

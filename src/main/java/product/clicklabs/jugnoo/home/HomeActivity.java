@@ -96,6 +96,7 @@ public class HomeActivity extends FragmentActivity {
 		updatePaymentOptionUi(Data.rideData.getPaymentOptionInfo(), null);
 		passengerScreenMode = PassengerScreenMode.P_INITIAL;
 		switchPassengerScreen(passengerScreenMode);
+		refreshHomeScreen();
 		DeepLinkAction.consumePendingAppLink(this, getPickup());
 	}
 
@@ -166,7 +167,7 @@ public class HomeActivity extends FragmentActivity {
 
 	/**
 	 * Asks the server for the user's ride off the main thread and shows it: the assigned driver,
-	 * or the rating view once the ride has ended.
+	 * or the rating view, with no stars and the ended ride's reasons, once the ride has ended.
 	 */
 	public void refreshHomeScreen() {
 		final HashMap<String, String> params = new HashMap<>();
@@ -200,6 +201,8 @@ public class HomeActivity extends FragmentActivity {
 			textViewDriverInfo.setText(getString(R.string.driver_assigned_format, jObj.optString("driver_name")));
 		} else if ("ended".equals(status)) {
 			passengerScreenMode = PassengerScreenMode.P_RIDE_END;
+			Data.rideData.setFeedbackReasons(jObj.optJSONArray("feedback_reasons"));
+			ratingBar.setRating(0);
 		} else if (passengerScreenMode != PassengerScreenMode.P_ASSIGNING) {
 			passengerScreenMode = PassengerScreenMode.P_INITIAL;
 		}

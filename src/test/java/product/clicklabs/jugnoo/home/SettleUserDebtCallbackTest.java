@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,14 +24,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettleUserDebtCallbackTest extends AppTestCase {
 
-	/** Requests a ride, has the driver end it and rates it with the given stars. */
-	private static HomeActivity rateEndedRide(int stars, Runnable beforeSubmit) throws Exception {
-		HomeActivity home = launchHome(new Intent());
+	/** Requests a ride and has the driver end it. */
+	private static void endRide(HomeActivity home) throws Exception {
 		home.findViewById(R.id.buttonRequestRide).performClick();
 		waitFor(() -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_REQUEST_FINAL);
 		assertEquals(143, flag(control("/control/end_ride", "driver_name=Ravi")));
 		home.refreshHomeScreen();
 		waitFor(() -> HomeActivity.passengerScreenMode == PassengerScreenMode.P_RIDE_END);
+	}
+
+	/** Requests a ride, has the driver end it and rates it with the given stars. */
+	private static HomeActivity rateEndedRide(int stars, Runnable beforeSubmit) throws Exception {
+		HomeActivity home = launchHome(new Intent());
+		endRide(home);
 
 		((RatingBar) home.findViewById(R.id.ratingBar)).setRating(stars);
 		beforeSubmit.run();
@@ -51,6 +57,31 @@ public class SettleUserDebtCallbackTest extends AppTestCase {
 		waitFor(() -> alertShows("Thanks for your feedback!"));
 		assertEquals(PassengerScreenMode.P_INITIAL, HomeActivity.passengerScreenMode);
 		assertEquals("rated", backend.state().getAsJsonArray("rides").get(0).getAsJsonObject().get("status").getAsString());
+	}
+
+	@Test
+	public void aSecondRideIsRatedFromNoStarsWithItsOwnReasons() throws Exception {
+		HomeActivity home = rateEndedRide(1, () -> { });
+		waitFor(() -> alertShows("Thanks for your feedback!"));
+
+		endRide(home);
+		RatingBar ratingBar = home.findViewById(R.id.ratingBar);
+		assertEquals(0, ratingBar.getRating(), 0);
+		ratingBar.setRating(2);
+		assertEquals("Driver was late\nCar was not clean\nRude behaviour",
+				((TextView) home.findViewById(R.id.textViewFeedbackReasons)).getText().toString());
+	}
+
+	@Test
+	public void aReopenedAppShowsTheEndedRideToRate() throws Exception {
+		endRide(launchHome(new Intent()));
+		HomeActivity reopened = launchHome(new Intent());
+		waitFor(() -> reopened.findViewById(R.id.linearLayoutRideEnd).getVisibility() == View.VISIBLE);
+
+		((RatingBar) reopened.findViewById(R.id.ratingBar)).setRating(4);
+		reopened.findViewById(R.id.buttonSubmitFeedback).performClick();
+		waitFor(() -> alertShows("Thanks for your feedback!"));
+		assertEquals(4, backend.state().getAsJsonArray("rides").get(0).getAsJsonObject().get("rating").getAsInt());
 	}
 
 	@Test
