@@ -330,7 +330,7 @@ public class SlidingBottomCashFragment extends Fragment implements View.OnClickL
             } else if (PaymentOption.STRIPE_CARDS.getOrdinal() ==  Data.rideData.getPaymentOption()) {
                 selectRadio(stripeCardRadio, acceptCardRadio, mpesaRadio, freeChargeRadio, mobikwikRadio, paytmRadio, cashRadio, otherModesIcon, payStackRadio,corporateIcon,posIcon,payFortRadio,payWayRadio,peachRadio,directPayRadio);
             } else if (PaymentOption.ACCEPT_CARD.getOrdinal() ==  Data.rideData.getPaymentOption()) {
-                selectRadio(acceptCardRadio, stripeCardRadio, mpesaRadio, freeChargeRadio, mobikwikRadio, paytmRadio, cashRadio, otherModesIcon, payStackRadio,corporateIcon,posIcon,payFortRadio,payWayRadio);
+                selectRadio(acceptCardRadio, stripeCardRadio, mpesaRadio, freeChargeRadio, mobikwikRadio, paytmRadio, cashRadio, otherModesIcon, payStackRadio,corporateIcon,posIcon,payFortRadio,payWayRadio,peachRadio,directPayRadio);
             } else if(PaymentOption.PAY_STACK_CARD.getOrdinal() ==  Data.rideData.getPaymentOption()){
                 selectRadio(payStackRadio, stripeCardRadio, mpesaRadio, freeChargeRadio, mobikwikRadio, paytmRadio, cashRadio, otherModesIcon, acceptCardRadio,corporateIcon,posIcon,payFortRadio,payWayRadio,peachRadio,directPayRadio);
             }else if(PaymentOption.PAYFORT.getOrdinal() ==  Data.rideData.getPaymentOption()){
@@ -354,7 +354,7 @@ public class SlidingBottomCashFragment extends Fragment implements View.OnClickL
                     corporatesAdapter.selectDefaultItem();
                 }
             } else if (PaymentOption.POS.getOrdinal() == Data.rideData.getPaymentOption()) {
-                selectRadio(posIcon,corporateIcon,payStackRadio, stripeCardRadio, mpesaRadio, freeChargeRadio, mobikwikRadio, paytmRadio, cashRadio, otherModesIcon, acceptCardRadio);
+                selectRadio(posIcon,corporateIcon,payStackRadio, stripeCardRadio, mpesaRadio, freeChargeRadio, mobikwikRadio, paytmRadio, cashRadio, otherModesIcon, acceptCardRadio,payFortRadio,payWayRadio,peachRadio,directPayRadio);
             } else{
                 selectRadio(cashRadio, mpesaRadio, paytmRadio, mobikwikRadio, freeChargeRadio, otherModesIcon, stripeCardRadio, acceptCardRadio, payStackRadio,corporateIcon,posIcon,payFortRadio,payWayRadio,peachRadio,directPayRadio);
             }

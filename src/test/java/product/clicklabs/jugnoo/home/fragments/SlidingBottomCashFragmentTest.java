@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
@@ -95,6 +96,26 @@ public class SlidingBottomCashFragmentTest extends AppTestCase {
 		assertEquals(PaymentOption.CASH.getOrdinal(), Data.rideData.getPaymentOption());
 		assertEquals(R.drawable.ic_radio_button_selected, radio(home.getWindow().getDecorView(), R.id.imageViewRadioCash));
 		assertEquals("Paying by Cash", paymentModeText(home));
+	}
+
+	@Test
+	public void aNewModeClearsTheRadioOfEachModeBeforeIt() {
+		backend.state().getAsJsonArray("regions").get(0).getAsJsonObject().getAsJsonArray("restricted_payment_modes").add(new JsonPrimitive(12));
+		for (int option : new int[]{15, 8, 12}) {
+			backend.user("seeded-token").getAsJsonArray("payment_mode_config_data")
+					.add(new JsonParser().parse("{\"payment_option\": " + option + ", \"enabled\": 1}"));
+		}
+		HomeActivity home = launchHome(new Intent());
+		((ViewGroup) home.getSlidingBottomPanel().getRequestRideOptionsFragment().getView()).getChildAt(1).performClick();
+		int[][] steps = {{R.id.relativeLayoutPayFort, R.id.imageViewRadioPayFort}, {R.id.llPos, R.id.ivPos},
+				{R.id.relativeLayoutPeach, R.id.imageViewRadioPeach}, {R.id.relativeLayoutAcceptCard, R.id.imageViewRadioAcceptCard}};
+		for (int i = 0; i < steps.length; i++) {
+			home.findViewById(steps[i][0]).performClick();
+			assertEquals(R.drawable.ic_radio_button_selected, radio(home.getWindow().getDecorView(), steps[i][1]));
+			if (i > 0) {
+				assertEquals(R.drawable.ic_radio_button_normal, radio(home.getWindow().getDecorView(), steps[i - 1][1]));
+			}
+		}
 	}
 
 	@Test
