@@ -211,8 +211,8 @@ public class FundsTransferFragment extends Fragment {
 			public void onSuccess(PaymentResponse paymentResponse, String message, int flag) {
 				if(flag == ApiResponseFlags.ACTION_COMPLETE.getOrdinal()){
 					// Polling goes on while an amount is still pending. Only a pending amount of
-					// zero or less ends it and reports success.
-					if(paymentResponse.getPendingAmount()<=0){
+					// zero or less ends it and reports success, unless the screen is gone by then.
+					if(paymentResponse.getPendingAmount()<=0 && isAdded()){
 						stopPolling();
 						getActivity().onBackPressed();
 						DialogPopup.dismissLoadingDialog();

@@ -98,6 +98,23 @@ public class FundsTransferFragmentTest extends AppTestCase {
 	}
 
 	@Test
+	public void aStatusReplyThatComesAfterLeavingTheScreenIsDropped() throws Exception {
+		HomeActivity home = launchHome(new Intent().putExtra(SplashNewActivity.KEY_DEEP_INDEX, AppLinkIndex.PAY_PAGE.getOrdinal()));
+		ActivityController<FreshActivity> controller = Robolectric.buildActivity(FreshActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		((EditText) controller.get().findViewById(R.id.etAmount)).setText("1000");
+		addFunds(controller.get());
+		assertEquals(143, flag(control("/control/pay_order", "order_id=100")));
+
+		synchronized (backend) { // the status is asked for, and the reply waits until the screen is gone
+			advance(Duration.ofSeconds(10));
+			controller.pause().stop().destroy();
+		}
+		int[] idles = {0};
+		waitFor(() -> ++idles[0] > 50);
+		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void anUnpaidOrderTimesOutAfterTenMinutes() {
 		FreshActivity fresh = openPay();
 		((EditText) fresh.findViewById(R.id.etAmount)).setText("1500");
