@@ -7,10 +7,10 @@ class HandleRideResultTask implements Runnable {
     final int status;
     final String message;
 
-    HandleRideResultTask(HomeActivityTask o, int i, String s) {
-        task = o;
-        status = i;
-        message = s;
+    HandleRideResultTask(HomeActivityTask task, int status, String message) {
+        this.task = task;
+        this.status = status;
+        this.message = message;
     }
 
     @Override

@@ -3,8 +3,8 @@ package product.clicklabs.jugnoo.home;
 class RefreshHomeTask implements Runnable {
     final HomeActivityTask task;
 
-    RefreshHomeTask(HomeActivityTask o) {
-        task = o;
+    RefreshHomeTask(HomeActivityTask task) {
+        this.task = task;
     }
 
     @Override

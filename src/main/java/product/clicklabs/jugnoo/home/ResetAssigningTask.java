@@ -5,8 +5,8 @@ import product.clicklabs.jugnoo.datastructure.PassengerScreenMode;
 class ResetAssigningTask implements Runnable {
     final HomeActivityTask task;
 
-    ResetAssigningTask(HomeActivityTask o) {
-        task = o;
+    ResetAssigningTask(HomeActivityTask task) {
+        this.task = task;
     }
 
     @Override

@@ -3,8 +3,8 @@ package product.clicklabs.jugnoo.home;
 class RideEndFeedbackTask implements Runnable {
     final SettleUserDebtCallback callback;
 
-    RideEndFeedbackTask(SettleUserDebtCallback o) {
-        callback = o;
+    RideEndFeedbackTask(SettleUserDebtCallback callback) {
+        this.callback = callback;
     }
 
     @Override

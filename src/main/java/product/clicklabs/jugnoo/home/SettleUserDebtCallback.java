@@ -29,10 +29,10 @@ class SettleUserDebtCallback implements Callback<SettleUserDebt> {
     final Activity activity;
     final int settleFlag;
 
-    SettleUserDebtCallback(HomeActivity h, Activity a, int i) {
-        home = h;
-        activity = a;
-        settleFlag = i;
+    SettleUserDebtCallback(HomeActivity home, Activity activity, int settleFlag) {
+        this.home = home;
+        this.activity = activity;
+        this.settleFlag = settleFlag;
     }
 
     @Override

@@ -7,9 +7,9 @@ class ShowAssigningErrorTask implements Runnable {
     final HomeActivityTask task;
     final String message;
 
-    ShowAssigningErrorTask(HomeActivityTask o, String s) {
-        task = o;
-        message = s;
+    ShowAssigningErrorTask(HomeActivityTask task, String message) {
+        this.task = task;
+        this.message = message;
     }
 
     @Override

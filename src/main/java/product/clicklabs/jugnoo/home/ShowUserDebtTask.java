@@ -9,10 +9,10 @@ class ShowUserDebtTask implements Runnable {
     final double amount;
     final String description;
 
-    ShowUserDebtTask(HomeActivityTask o, double d, String s) {
-        task = o;
-        amount = d;
-        description = s;
+    ShowUserDebtTask(HomeActivityTask task, double amount, String description) {
+        this.task = task;
+        this.amount = amount;
+        this.description = description;
     }
 
     @Override

@@ -6,8 +6,8 @@ import product.clicklabs.jugnoo.wallet.UserDebtDialog;
 class UserDebtCallback implements UserDebtDialog.Callback {
     final ShowUserDebtTask debtTask;
 
-    UserDebtCallback(ShowUserDebtTask o) {
-        debtTask = o;
+    UserDebtCallback(ShowUserDebtTask debtTask) {
+        this.debtTask = debtTask;
     }
 
     @Override
