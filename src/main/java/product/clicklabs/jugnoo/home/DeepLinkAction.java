@@ -21,7 +21,7 @@ public class DeepLinkAction {
      * Opens the chat page, but only when the activity is a HomeActivity; any other activity is
      * ignored.
      */
-    public static void refreshHome(Activity activity){
+    public static void openChatPage(Activity activity){
         if(activity instanceof HomeActivity){
             ((HomeActivity) activity).openChatPage();
         }
@@ -89,7 +89,7 @@ public class DeepLinkAction {
                 // This condition guards only the call on the next line. A missing chat config, or
                 // chat not set to 1, skips it.
                 if(Data.rideData.getChatConfig()!=null && Data.rideData.getChatConfig().getChatEnabled() == 1)
-                refreshHome(activity);
+                openChatPage(activity);
             }
             else if(AppLinkIndex.MENUS_PAGE.getOrdinal() == appLinkIndex){
                 if (Data.userData.getMenusEnabled() == 1 || Data.userData.isAllSectionsEnabled()) {
