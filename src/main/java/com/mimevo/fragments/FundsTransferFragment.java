@@ -111,9 +111,9 @@ public class FundsTransferFragment extends Fragment {
 			((FreshActivity) freshActivity).setCurrentFragment(this);
 		}
 
-		amountsRecyclerView = (RecyclerView) rootView.findViewById(R.id.rvAmounts);
-		amountEditText = (EditText) rootView.findViewById(R.id.etAmount);
-		addFundsButton = (Button) rootView.findViewById(R.id.btn_add_funds);
+		amountsRecyclerView = rootView.findViewById(R.id.rvAmounts);
+		amountEditText = rootView.findViewById(R.id.etAmount);
+		addFundsButton = rootView.findViewById(R.id.btn_add_funds);
 		addFundsButton.setText(mode == Mode.JCTB.getOrdinal() ? "Add Money to Bank" : "Add Funds to Wallet");
 		addFundsButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -129,7 +129,7 @@ public class FundsTransferFragment extends Fragment {
 				}
 			}
 		});
-		currentFundsView = (TextView) rootView.findViewById(R.id.tvCurrentFunds);
+		currentFundsView = rootView.findViewById(R.id.tvCurrentFunds);
 		currentFundsView.setTypeface(Fonts.getDefaultTypeface(freshActivity));
 
 		amountsRecyclerView.setLayoutManager(new LinearLayoutManager(freshActivity, RecyclerView.HORIZONTAL, false));
@@ -370,9 +370,9 @@ public class FundsTransferFragment extends Fragment {
 
 			ViewHolder(View itemView) {
 				super(itemView);
-				amountText = (TextView) itemView.findViewById(R.id.tvAmount);
-				currencyText = (TextView) itemView.findViewById(R.id.tvCurrency);
-				rootLayout = (LinearLayout) itemView.findViewById(R.id.llRoot);
+				amountText = itemView.findViewById(R.id.tvAmount);
+				currencyText = itemView.findViewById(R.id.tvCurrency);
+				rootLayout = itemView.findViewById(R.id.llRoot);
 			}
 		}
 	}

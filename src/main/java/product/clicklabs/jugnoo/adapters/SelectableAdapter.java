@@ -107,8 +107,8 @@ abstract class SelectableAdapter<T> extends RecyclerView.Adapter<SelectableAdapt
 
 		ViewHolder(View itemView) {
 			super(itemView);
-			label = (TextView) itemView.findViewById(R.id.textViewLabel);
-			radio = (ImageView) itemView.findViewById(R.id.imageViewRadio);
+			label = itemView.findViewById(R.id.textViewLabel);
+			radio = itemView.findViewById(R.id.imageViewRadio);
 		}
 	}
 }

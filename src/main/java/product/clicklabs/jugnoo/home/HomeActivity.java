@@ -62,13 +62,13 @@ public class HomeActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
 		((TextView) findViewById(R.id.textViewUserName)).setText(getString(R.string.hello_format, Data.userData.getUserName()));
-		textViewPaymentMode = (TextView) findViewById(R.id.textViewPaymentMode);
+		textViewPaymentMode = findViewById(R.id.textViewPaymentMode);
 		textViewAssigning = findViewById(R.id.textViewAssigning);
-		textViewDriverInfo = (TextView) findViewById(R.id.textViewDriverInfo);
+		textViewDriverInfo = findViewById(R.id.textViewDriverInfo);
 		buttonRequestRide = findViewById(R.id.buttonRequestRide);
 		linearLayoutRideEnd = findViewById(R.id.linearLayoutRideEnd);
-		ratingBar = (RatingBar) findViewById(R.id.ratingBar);
-		textViewFeedbackReasons = (TextView) findViewById(R.id.textViewFeedbackReasons);
+		ratingBar = findViewById(R.id.ratingBar);
+		textViewFeedbackReasons = findViewById(R.id.textViewFeedbackReasons);
 		feedbackLoader = findViewById(R.id.feedbackLoader);
 
 		buttonRequestRide.setOnClickListener(new View.OnClickListener() {

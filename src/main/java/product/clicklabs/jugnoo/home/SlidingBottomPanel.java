@@ -15,7 +15,7 @@ public class SlidingBottomPanel {
 	private final SlidingBottomCashFragment slidingBottomCashFragment = new SlidingBottomCashFragment();
 
 	public SlidingBottomPanel(HomeActivity activity) {
-		slidingUpPanelLayout = (SlidingUpPanelLayout) activity.findViewById(R.id.slidingLayout);
+		slidingUpPanelLayout = activity.findViewById(R.id.slidingLayout);
 		activity.getSupportFragmentManager().beginTransaction()
 				.add(R.id.requestRideOptionsContainer, requestRideOptionsFragment)
 				.add(R.id.slidingBottomCashContainer, slidingBottomCashFragment)

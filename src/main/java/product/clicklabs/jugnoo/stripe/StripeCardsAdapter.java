@@ -70,7 +70,7 @@ public class StripeCardsAdapter extends RecyclerView.Adapter<StripeCardsAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            cardText = (TextView) view.findViewById(R.id.tv_card);
+            cardText = view.findViewById(R.id.tv_card);
             deleteIcon = view.findViewById(R.id.delete);
             RelativeLayout viewForeground = view.findViewById(R.id.cards_view_foreground);
         }

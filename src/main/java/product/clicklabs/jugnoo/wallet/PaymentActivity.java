@@ -48,11 +48,11 @@ public class PaymentActivity extends FragmentActivity implements StripeCardsStat
 		setContentView(R.layout.activity_payment);
 		((TextView) findViewById(R.id.textViewWalletBalance)).setText(getString(R.string.wallet_balance_format,
 				Utils.formatCurrencyAmount(Data.appConfig.getCurrency(), Data.userData.getWalletBalance())));
-		textViewTransactions = (TextView) findViewById(R.id.textViewTransactions);
+		textViewTransactions = findViewById(R.id.textViewTransactions);
 
 		cards.addAll(MyApplication.getInstance().getWalletCore().getStripeCards());
 		cardsAdapter = new StripeCardsAdapter(this, cards, this);
-		RecyclerView recyclerViewCards = (RecyclerView) findViewById(R.id.recyclerViewCards);
+		RecyclerView recyclerViewCards = findViewById(R.id.recyclerViewCards);
 		recyclerViewCards.setLayoutManager(new LinearLayoutManager(this));
 		recyclerViewCards.setAdapter(cardsAdapter);
 		findViewById(R.id.buttonAddCard).setOnClickListener(new View.OnClickListener() {
