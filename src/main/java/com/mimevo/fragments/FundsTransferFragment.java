@@ -257,13 +257,13 @@ public class FundsTransferFragment extends Fragment {
 			// happen on the thread that called startPolling.
 			handler = new Handler();
 			pollRunnable = new Runnable() {
-				long startTime_ = System.currentTimeMillis(); //fetch starting time
+				long startTime = System.currentTimeMillis(); //fetch starting time
 				@Override
 				public void run() {
 					// Elapsed time counts from when this runnable was created, which is when
 					// startPolling was called. With a 10000 ms interval and a 600000 ms timeout,
 					// about 60 status checks run before onTimeout fires.
-					if ((System.currentTimeMillis() - startTime_) > timeoutDelay) {
+					if ((System.currentTimeMillis() - startTime) > timeoutDelay) {
 						stopPolling();
 						DialogPopup.dismissLoadingDialog();
 						interactor.onTimeout();

@@ -23,7 +23,7 @@ class ShowUserDebtTask implements Runnable {
             if (HomeActivity.passengerScreenMode == PassengerScreenMode.P_ASSIGNING) {
                 HomeActivity.passengerScreenMode = PassengerScreenMode.P_INITIAL;
                 task.home.switchPassengerScreen(HomeActivity.passengerScreenMode);
-                (new UserDebtDialog(task.home, Data.userData, new UserDebtCallback(this))).showDebt(amount, description);
+                new UserDebtDialog(task.home, Data.userData, new UserDebtCallback(this)).showDebt(amount, description);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +71,6 @@ public class StripeCardsAdapter extends RecyclerView.Adapter<StripeCardsAdapter.
             super(view);
             cardText = view.findViewById(R.id.tv_card);
             deleteIcon = view.findViewById(R.id.delete);
-            RelativeLayout viewForeground = view.findViewById(R.id.cards_view_foreground);
         }
     }
 }

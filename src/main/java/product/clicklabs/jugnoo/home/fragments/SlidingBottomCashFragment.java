@@ -69,13 +69,13 @@ public class SlidingBottomCashFragment extends Fragment implements View.OnClickL
      */
     private void addPaymentOptions() {
         try {
-            ArrayList<Integer> integerArrayList = new ArrayList<>();
+            ArrayList<Integer> restrictedPaymentModes = new ArrayList<>();
             final ArrayList<Region> regionArrayList = Data.rideData.getRegions();
             // Only the first region filters the visible modes here, while applySelectedOption uses
             // the region chosen in the ride options when there are several. If regions is null,
             // the outer catch ends the method before any view is added.
             if(regionArrayList.size()>0){
-                integerArrayList = regionArrayList.get(0).getRestrictedPaymentModes();
+                restrictedPaymentModes = regionArrayList.get(0).getRestrictedPaymentModes();
             }
             final ArrayList<PaymentModeConfigData> paymentModeConfigDatas;
             paymentModeConfigDatas= MyApplication.getInstance().getWalletCore().
@@ -89,7 +89,7 @@ public class SlidingBottomCashFragment extends Fragment implements View.OnClickL
             for(PaymentModeConfigData paymentModeConfigData:paymentModeConfigDatas){
                 if(paymentModeConfigData.getEnabled()==1){
                     // modes not listed for the first region, or all modes when it lists none
-                    if(integerArrayList.size()>0 && !integerArrayList.contains(paymentModeConfigData.getPaymentOption()) || (integerArrayList.size()==0)) {
+                    if(restrictedPaymentModes.size()>0 && !restrictedPaymentModes.contains(paymentModeConfigData.getPaymentOption()) || (restrictedPaymentModes.size()==0)) {
                         if(paymentModeConfigData.getPaymentOption()==PaymentOption.PAYTM.getOrdinal()){
                             walletContainer.addView(paytmLayout);
                         }else if(paymentModeConfigData.getPaymentOption()==PaymentOption.MPESA.getOrdinal()){
@@ -257,10 +257,10 @@ public class SlidingBottomCashFragment extends Fragment implements View.OnClickL
      * Marks one radio selected and resets the rest. A null view raises an exception that is caught
      * and logged, and the radios after it in the list keep their old image.
      */
-    private void selectRadio(ImageView imageViewSelected, ImageView... imageViews1) {
+    private void selectRadio(ImageView imageViewSelected, ImageView... imageViews) {
         try {
             imageViewSelected.setImageResource(R.drawable.ic_radio_button_selected);
-            for (ImageView imageView : imageViews1) {
+            for (ImageView imageView : imageViews) {
                 imageView.setImageResource(R.drawable.ic_radio_button_normal);
             }
         } catch (Exception e) {
@@ -290,8 +290,7 @@ public class SlidingBottomCashFragment extends Fragment implements View.OnClickL
                 if(region.getRestrictedPaymentModes().contains(paymentOption)){
                     // A restricted option is replaced with the fallback from HomeUtil. An
                     // unrestricted one is written back as already validated.
-                    int paymentOption1 =  HomeUtil.getFallbackPaymentOption(paymentOption,homeActivity);
-                    Data.rideData.setPaymentOption(paymentOption1);
+                    Data.rideData.setPaymentOption(HomeUtil.getFallbackPaymentOption(paymentOption,homeActivity));
                 } else {
                     Data.rideData.setPaymentOption(paymentOption);
                 }
@@ -476,7 +475,6 @@ public class SlidingBottomCashFragment extends Fragment implements View.OnClickL
         acceptCardIcon = rootView.findViewById(R.id.ivAcceptCardIcon);
         payStackIcon = rootView.findViewById(R.id.ivPayStackIcon);
         directPayIcon = rootView.findViewById(R.id.ivDirectpayIcon);
-        ImageView stripeCardIcon = rootView.findViewById(R.id.ivStripeCardIcon);
         stripeCardLabel.setTypeface(Fonts.regular(getActivity()));
         acceptCardLabel.setTypeface(Fonts.regular(getActivity()));
         payStackLabel.setTypeface(Fonts.regular(getActivity()));
